@@ -1,0 +1,9 @@
+package jaldedor.com.guanyin;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "jaldedor.com.guanyin";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.2.3";
+  public static final int VERSION_CODE = 9;
+}
