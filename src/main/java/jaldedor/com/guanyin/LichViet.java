@@ -253,9 +253,9 @@ public class LichViet extends Activity implements OnClickListener {
     private void setGridCellAdapterToDate(int month, int year) {
         adapter = new GridCellAdapter(getApplicationContext(),
                 R.id.calendar_day_gridcell, month, year);
-        // This converts back to Calendar's 0-based month. The day of month is kept from the
-        // current value.
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        // This converts back to Calendar's 0-based month. Day 1 keeps a 31st from rolling over
+        // into the next month's name.
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate,
                 _calendar.getTime()));
         adapter.notifyDataSetChanged();
@@ -552,7 +552,7 @@ public class LichViet extends Activity implements OnClickListener {
                 gridcell.setTextColor(getResources().getColor(
                         R.color.lightgray));
                 // mauColor records the cell kind for the icon choice below: 1 for grey, 2 for
-                // white.
+                // white and today's blue.
                 mauColor=1;
 
             }
@@ -562,6 +562,7 @@ public class LichViet extends Activity implements OnClickListener {
             }
             if (day_color[1].equals("BLUE")) {
                 gridcell.setTextColor(getResources().getColor(R.color.orrange));
+                mauColor=2;
             }
             // Grey days below 7 can only be leading days of the next month. Grey days above 24 can
             // only be trailing days of the previous month. The lunar conversion uses the outer
@@ -572,7 +573,7 @@ public class LichViet extends Activity implements OnClickListener {
             } if((day_color[1].equals("GREY"))&&(Integer.parseInt(theday)>24)){
                 intThang=month-1;
             }
-            if((day_color[1].equals("WHITE"))){
+            if(!(day_color[1].equals("GREY"))){
                 intThang=month;
             }
             try {

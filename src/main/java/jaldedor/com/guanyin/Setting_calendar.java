@@ -2,8 +2,9 @@
  * Provides a settings screen with one checkbox that decides whether the LichViet component is
  * enabled. On opening, it reads the first token of guanshyin.txt, creating the file with "0" if it
  * is absent. It then sets the checkbox, label and icon to match: 1 gives checked with no icon, 0
- * gives unchecked with icon07. Confirming with btnDongY applies the checkbox to the component and
- * writes "1" or "0" back to the file; checkButton then repeats this and finishes. btnBoQua and
+ * gives unchecked with icon07. Confirming with btnDongY applies the checkbox to the component
+ * (checked disables it, as MainActivity does for "1") and writes "1" or "0" back to the file;
+ * checkButton then repeats this and finishes. btnBoQua and
  * Back just finish without saving.
  */
 package jaldedor.com.guanyin;
@@ -134,13 +135,13 @@ public class Setting_calendar extends Activity {
 				if (checkO.isChecked()){
 					
 					getPackageManager().setComponentEnabledSetting(new ComponentName(Setting_calendar.this,  LichViet.class),
-							PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+							PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 					DocGhi.writeToFile("1", path + "guanshyin.txt");
 					
 				}
 				else{
 					getPackageManager().setComponentEnabledSetting(new ComponentName(Setting_calendar.this,  LichViet.class),
-							PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+							PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 					DocGhi.writeToFile("0", path + "guanshyin.txt");
 				}
 				checkButton();
@@ -159,21 +160,22 @@ public class Setting_calendar extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 	/**
-	 * Applies the checkbox state to the component and to the file ("1" for enabled, "0" for
-	 * disabled), and always finishes the activity afterwards.
+	 * Applies the checkbox state to the component and to the file (checked hides the icon: "1"
+	 * and disabled; unchecked shows it: "0" and enabled), and always finishes the activity
+	 * afterwards.
 	 */
 	public void checkButton ()
 	{
 		
 		if (checkO.isChecked()){
 			getPackageManager().setComponentEnabledSetting(new ComponentName(Setting_calendar.this,  LichViet.class),
-					PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+					PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 			DocGhi.writeToFile("1", path + "guanshyin.txt");
 
 	}
 	else {
 		getPackageManager().setComponentEnabledSetting(new ComponentName(Setting_calendar.this,  LichViet.class),
-				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 		DocGhi.writeToFile("0", path + "guanshyin.txt");
 
 	}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google's ads SDK entry point (the ad service is not rebuilt here): initialize has
+ * nothing to set up.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
