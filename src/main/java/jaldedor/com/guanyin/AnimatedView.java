@@ -18,8 +18,7 @@ public class AnimatedView extends View {
     private Handler h;
     Bitmap h01;
     /**
-     * Both -1, and the draw below always passes x as the left edge, so each frame sits one pixel
-     * left of the view's edge and leaves its right column uncovered.
+     * Both -1 until onDraw sets them to 0, so each frame is drawn from the view's top-left corner.
      */
     int x = -1;
     int y = -1;
@@ -71,20 +70,20 @@ public class AnimatedView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // chuyen is 0 only before the first draw here; later it is reset to 0 just after a fresh
-        // random pick below.
+        // chuyen is 0 only before the first draw; the reset below makes its own pick and sets
+        // chuyen to 1, counting that draw, so the next draw keeps the new sequence.
         if (chuyen==0)
         {
             kenh =  new Random().nextInt(2);
         }
-        // Both counters advance together, so the reset below always sets bien back to 0 along with
-        // chuyen.
+        // Both counters advance together; the reset below sets bien back to 0, the new sequence's
+        // first frame.
         bien++;
         chuyen++;
         // After 60 draws a new sequence is chosen even if the current one has not finished; the
         // 12-frame sequence wraps several times within 60 draws, the 35-frame one does not.
         if (chuyen>=60) {
-            chuyen=0;
+            chuyen=1;
             bien=0;
             kenh = new Random().nextInt(2);
         }
@@ -96,7 +95,8 @@ public class AnimatedView extends View {
         // example above. If the view is shorter than width*43/32, biendai is negative and dai is
         // taller than the view.
         dai=this.getHeight() - Math.round(biendai/3);
-        // Frames are always drawn from the top edge.
+        // Frames are always drawn from the top-left corner.
+        x=0;
         y=0;
 
         if (kenh == 0) {

@@ -139,6 +139,7 @@ public class ChuongMo extends Activity {
     }
 
     public void onBackPressed() {
+        dung();
         ChuongMo.this.finish();
     }
 

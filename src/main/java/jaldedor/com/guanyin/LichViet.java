@@ -477,10 +477,12 @@ public class LichViet extends Activity implements OnClickListener {
             }
 
             // Current Month Days
+            Calendar today = Calendar.getInstance();
             for (int i = 1; i <= daysInMonth; i++) {
                 Log.d(currentMonthName, String.valueOf(i) + " "
                         + getMonthAsString(currentMonth) + " " + yy);
-                if (i == getCurrentDayOfMonth()) {
+                if (i == getCurrentDayOfMonth() && currentMonth == today.get(Calendar.MONTH)
+                        && yy == today.get(Calendar.YEAR)) {
                     list.add(String.valueOf(i) + "-BLUE" + "-"
                             + getMonthAsString(currentMonth) + "-" + yy);
                 } else {
@@ -565,19 +567,19 @@ public class LichViet extends Activity implements OnClickListener {
                 mauColor=2;
             }
             // Grey days below 7 can only be leading days of the next month. Grey days above 24 can
-            // only be trailing days of the previous month. The lunar conversion uses the outer
-            // activity's month and year fields.
+            // only be trailing days of the previous month. The months wrap at the year's end, and
+            // the lunar conversion takes the cell's own year.
             if((day_color[1].equals("GREY"))&&(Integer.parseInt(theday)<7)){
-                intThang=month+1;
+                intThang=month%12+1;
 
             } if((day_color[1].equals("GREY"))&&(Integer.parseInt(theday)>24)){
-                intThang=month-1;
+                intThang=(month+10)%12+1;
             }
             if(!(day_color[1].equals("GREY"))){
                 intThang=month;
             }
             try {
-                arr = doiduongam.convertSolar2Lunar(Integer.parseInt(theday), intThang, year, 7.0);
+                arr = doiduongam.convertSolar2Lunar(Integer.parseInt(theday), intThang, Integer.parseInt(theyear), 7.0);
             } catch (Throwable e){ngayamcell=arr[7];}
 
             // The lunar day is shown alone, except on day "1", where the lunar month is appended,
@@ -607,7 +609,8 @@ public class LichViet extends Activity implements OnClickListener {
             xuatxautot=ngaytotxau(arr2Day[1], arrcanchi[1]);
             int xuatxaumo=Integer.parseInt(xuatxautot);
             // The icon depends on two things: grey versus white cells (mauColor 1 or 2) and the
-            // good or bad result from ngaytotxau.
+            // good or bad result from ngaytotxau. A recycled cell first drops the last day's icon.
+            gridcell.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if(mauColor==1){
                 if(xuatxaumo==1)
                     gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.totmo, 0, 0, 0);
@@ -625,10 +628,11 @@ public class LichViet extends Activity implements OnClickListener {
                 if(xuatxaumo==2){
                     gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.xau, 0, 0, 0);
                 }}
-            // An arr[9] of 1 gives the cell the sun tile background. The dialog uses the same
-            // flag, from tag field [9], for its red styling.
+            // An arr[9] of 1 gives the cell the sun tile background, any other day the plain one.
+            // The dialog uses the same flag, from tag field [9], for its red styling.
             if(Integer.parseInt(arr[9])==1){
                 gridcell.setBackgroundResource(R.drawable.calendar_tile_small_sun);}
+            else{gridcell.setBackgroundResource(R.drawable.o_ngay);}
             // The tag holds eleven '-'-separated fields: [0] arr[4], [1] solar day, [2] month
             // name, [3] year, [4] lunar day arr[0], [5] arr[1], [6] arr[5], [7] arr[6], [8]
             // arr[3], [9] arr[9], [10] intThang. None of them may contain '-', or the indexes read

@@ -142,16 +142,17 @@ public class LiveWallpaperService extends WallpaperService {
 				case 8: imagebg=BitmapFactory.decodeResource(getResources(),R.drawable.t09);  break;
 				case 9: imagebg=BitmapFactory.decodeResource(getResources(),R.drawable.t10);  break;
 				case 10: imagebg=BitmapFactory.decodeResource(getResources(),R.drawable.t11);  break;
-				// The t sequence wraps after 12 frames, well within the 30-frame cycle, so it
+				// The t sequence wraps after 12 frames, well within the 35-frame cycle, so it
 				// repeats 0 to 11 until chuyen resets.
 				case 11: imagebg=BitmapFactory.decodeResource(getResources(),R.drawable.t12);  bien=-1; break;
 				}
 				}
 			// Trace: the first call runs with chuyen 0, so it picks a sequence, and chuyen becomes
-			// 1. On the 30th call chuyen reaches 30 and is reset to 0, with bien set to -1. The
-			// next call therefore picks a sequence again and starts at case 0.
+			// 1. On the 35th call, the length of the h sequence, chuyen reaches 35 and is reset to
+			// 0, with bien set to -1. The next call therefore picks a sequence again and starts at
+			// case 0.
 			chuyen=chuyen +1;
-			if (chuyen>= 30){
+			if (chuyen>= 35){
 				chuyen=0;
 				bien=-1;
 			}

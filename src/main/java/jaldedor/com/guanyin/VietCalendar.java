@@ -16,8 +16,7 @@ public class VietCalendar {
     }
 
     /**
-     * Julian day number of a Gregorian date. Month 0 is December and month 13 January of the
-     * years either side.
+     * Julian day number of a Gregorian date.
      */
     static int jdFromDate(int dd, int mm, int yy) {
         int a = INT((14 - mm) / 12.0);
@@ -111,7 +110,6 @@ public class VietCalendar {
      */
     public String[] convertSolar2Lunar(int dd, int mm, int yy, double timeZone) {
         int dayNumber = jdFromDate(dd, mm, yy);
-        yy += Math.floorDiv(mm - 1, 12);
         int k = INT((dayNumber - 2415021.076998695) / 29.530588853);
         int monthStart = getNewMoonDay(k + 1, timeZone);
         if (monthStart > dayNumber) {

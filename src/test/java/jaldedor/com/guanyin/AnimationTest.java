@@ -32,7 +32,7 @@ public class AnimationTest {
     }
 
     @Test
-    public void wallpaperEngineStepsThroughItsFramesAndPicksAgainAfterThirty() {
+    public void wallpaperEngineStepsThroughItsFramesAndPicksAgainAfterThirtyFive() {
         LiveWallpaperService service = Robolectric.buildService(LiveWallpaperService.class).create().get();
         LiveWallpaperService.MyWallpaperEngine engine = (LiveWallpaperService.MyWallpaperEngine) service.onCreateEngine();
         Resources res = service.getResources();
@@ -45,16 +45,14 @@ public class AnimationTest {
         assertEquals(colour(res, frames[2]), engine.imagebg.getPixel(0, 0));
 
         engine.kenh = 0;
-        engine.bien = 32;
-        engine.updateBG();
+        for (int frame = 3; frame < 34; frame++) {
+            engine.updateBG();
+        }
         assertEquals(colour(res, R.drawable.h034), engine.imagebg.getPixel(0, 0));
         engine.updateBG();
         assertEquals(colour(res, R.drawable.h035), engine.imagebg.getPixel(0, 0));
         engine.updateBG();
         assertEquals(colour(res, R.drawable.h001), engine.imagebg.getPixel(0, 0));
-
-        engine.chuyen = 29;
-        engine.updateBG();
         assertEquals(0, engine.chuyen);
         engine.updateBG();
         int first = engine.kenh == 0 ? R.drawable.h001 : R.drawable.t01;

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -60,6 +62,12 @@ public class LichVietTest {
     private Dialog tap(int position) {
         cell(position).findViewById(R.id.calendar_day_gridcell).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the cell, then the dialog's add-to-calendar button, and gives the event's start. */
+    private long eventStart(int position) {
+        tap(position).getWindow().getDecorView().findViewById(R.id.btnGhi).performClick();
+        return shadowOf(activity).getNextStartedActivity().getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0);
     }
 
     @Test
@@ -130,16 +138,45 @@ public class LichVietTest {
         View february = cell(41);
         assertEquals("6", text(february, R.id.calendar_day_gridcell));
         assertEquals("1/1", text(february, R.id.luna_day));
+        assertEquals(new GregorianCalendar(2026, 11, 27, 6, 25).getTimeInMillis(), eventStart(0));
 
         activity.findViewById(R.id.prevMonth).performClick();
         assertTrue(text(activity.getWindow().getDecorView(), R.id.currentMonth).contains("2026"));
         assertEquals("29", text(cell(0), R.id.calendar_day_gridcell));
         assertEquals("21", text(cell(0), R.id.luna_day));
+        assertEquals(new GregorianCalendar(2027, 0, 2, 6, 25).getTimeInMillis(), eventStart(34));
 
         activity.findViewById(R.id.nextMonth).performClick();
         activity.findViewById(R.id.nextMonth).performClick();
         assertTrue(text(activity.getWindow().getDecorView(), R.id.currentMonth).contains("2027"));
         assertEquals("1", text(cell(1), R.id.calendar_day_gridcell));
+    }
+
+    @Test
+    public void monthTitleFollowsTheArrowsFromThe31st() {
+        showMonth(3, 2027);
+        ((Calendar) ReflectionHelpers.getField(activity, "_calendar")).set(Calendar.DAY_OF_MONTH, 31);
+        activity.findViewById(R.id.nextMonth).performClick();
+        assertEquals("April 2027", text(activity.getWindow().getDecorView(), R.id.currentMonth));
+    }
+
+    @Test
+    public void todayKeepsItsMonthAfterAGreyCell() {
+        Adapter grid = ((GridView) activity.findViewById(R.id.calendar)).getAdapter();
+        int today = 0;
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (grid.getItem(i).toString().contains("-GREY-")) {
+                cell(i);
+            }
+            if (grid.getItem(i).toString().contains("-BLUE-")) {
+                today = i;
+            }
+        }
+        Calendar now = Calendar.getInstance();
+        String[] lunar = new VietCalendar().convertSolar2Lunar(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR), 7.0);
+        TextView lunarDay = (TextView) cell(today).findViewById(R.id.luna_day);
+        assertEquals(lunar[0].equals("1") ? lunar[7] : lunar[0], lunarDay.getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.navy), lunarDay.getCurrentTextColor());
     }
 
     @Test

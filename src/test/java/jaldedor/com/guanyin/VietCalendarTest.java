@@ -58,13 +58,4 @@ public class VietCalendarTest {
         assertEquals("1", sunday[9]);
         assertEquals("Kỷ Mùi", sunday[5]);
     }
-
-    @Test
-    public void monthsZeroAndThirteenAreTheMonthsEitherSide() {
-        assertArrayEquals(lunar(27, 12, 2026), lunar(27, 0, 2027));
-        assertArrayEquals(lunar(6, 2, 2027), lunar(6, 14, 2026));
-        assertArrayEquals(lunar(1, 1, 2027), lunar(1, 13, 2026));
-        assertEquals("19/11", lunar(27, 0, 2027)[7]);
-        assertEquals("24/11", lunar(1, 13, 2026)[7]);
-    }
 }
