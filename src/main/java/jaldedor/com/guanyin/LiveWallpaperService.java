@@ -214,8 +214,8 @@ public class LiveWallpaperService extends WallpaperService {
 					if (display_mode== Configuration.ORIENTATION_LANDSCAPE)
 					{
 					dai=c.getHeight();
-					rong= (int) (dai*3/4);
-					tdx= (int) ((long) (c.getWidth()/2)-(long)(rong/2));
+					rong= dai*3/4;
+					tdx= c.getWidth()/2-rong/2;
 					tdy=0;	
 			
 					}										

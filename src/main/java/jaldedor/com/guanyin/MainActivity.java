@@ -80,7 +80,7 @@ public class MainActivity extends Activity
 		   doc=doc.trim();
 		   String [] mang = doc.split(" ");
 			if ((Integer.parseInt(BatTatLich)==84)){
-				if (Integer.parseInt(mang[0].toString())==0){
+				if (Integer.parseInt(mang[0])==0){
 					getPackageManager().setComponentEnabledSetting(new ComponentName(this,  LichViet.class),
 							PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP); 
 				}
