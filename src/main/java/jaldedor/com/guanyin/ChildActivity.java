@@ -121,7 +121,7 @@ public class ChildActivity extends Activity {
                         // Above API 15 this opens the preview for this app's wallpaper service
                         // directly; older versions show a hint and open the general wallpaper
                         // chooser.
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                             final String pkg = LiveWallpaperService.class.getPackage().getName();
                             final String cls = LiveWallpaperService.class.getCanonicalName();

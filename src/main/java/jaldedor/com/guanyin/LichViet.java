@@ -121,7 +121,7 @@ public class LichViet extends Activity implements OnClickListener {
             rong =VietCalendar.INT(rong/2);
             bienrongtotxau=1.5;
         }
-        if(Build.VERSION.SDK_INT<=20){
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT_WATCH){
             rongtotxau=VietCalendar.INT(rong*31.25/100*bienrongtotxau);
             // Text sizes scale from a 320-wide baseline. The product is divided as integers before
             // INT sees it, so rong 360 gives 360*13/320 = 14.
