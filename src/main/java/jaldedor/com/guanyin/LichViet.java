@@ -727,15 +727,15 @@ public class LichViet extends Activity implements OnClickListener {
             gio.setTextSize(ktChu12);
             String chidao=canchingay[1];
             String[] goodtmp=NgayTot(canchithang[1]).split(" ");
-            String[] bextmp=NgayXau(canchithang[1]).split(" ");
+            String[] badtmp=NgayXau(canchithang[1]).split(" ");
             int good1=Integer.parseInt(goodtmp[0]);
             int good2=Integer.parseInt(goodtmp[1]);
             int good3=Integer.parseInt(goodtmp[2]);
             int good4=Integer.parseInt(goodtmp[3]);
-            int bad1=Integer.parseInt(bextmp[0]);
-            int bad2=Integer.parseInt(bextmp[1]);
-            int bad3=Integer.parseInt(bextmp[2]);
-            int bad4=Integer.parseInt(bextmp[3]);
+            int bad1=Integer.parseInt(badtmp[0]);
+            int bad2=Integer.parseInt(badtmp[1]);
+            int bad3=Integer.parseInt(badtmp[2]);
+            int bad4=Integer.parseInt(badtmp[3]);
             // This repeats the ngaytotxau rule for the dialog label. If no branch matches, the
             // label keeps its layout defaults.
             if (Chi[good1].startsWith(chidao)) {
@@ -793,10 +793,10 @@ public class LichViet extends Activity implements OnClickListener {
                 TextView namLabel=(TextView)dialog.findViewById(R.id.textNamLabel);
                 namLabel.setTextColor(0xfff00000);
 
-                LinearLayout b1=(LinearLayout) dialog.findViewById(R.id.idNgayChon);
-                Bitmap a2=BitmapFactory.decodeResource(getResources(), R.drawable.bgchunhat);
+                LinearLayout ngayChon=(LinearLayout) dialog.findViewById(R.id.idNgayChon);
+                Bitmap bgChuNhat=BitmapFactory.decodeResource(getResources(), R.drawable.bgchunhat);
 
-                b1.setBackgroundDrawable(new BitmapDrawable(getResources(),a2));
+                ngayChon.setBackgroundDrawable(new BitmapDrawable(getResources(),bgChuNhat));
 
             }
 
@@ -899,15 +899,15 @@ public class LichViet extends Activity implements OnClickListener {
     public String ngaytotxau(String chiThang, String chiNgay ) {
         xuatxautot="0";
         String[]goodtmp=NgayTot(chiThang).split(" ");
-        String[]  bextmp=NgayXau(chiThang).split(" ");
+        String[]  badtmp=NgayXau(chiThang).split(" ");
         int good1=Integer.parseInt(goodtmp[0]);
         int good2=Integer.parseInt(goodtmp[1]);
         int good3=Integer.parseInt(goodtmp[2]);
         int good4=Integer.parseInt(goodtmp[3]);
-        int bad1=Integer.parseInt(bextmp[0]);
-        int bad2=Integer.parseInt(bextmp[1]);
-        int bad3=Integer.parseInt(bextmp[2]);
-        int bad4=Integer.parseInt(bextmp[3]);
+        int bad1=Integer.parseInt(badtmp[0]);
+        int bad2=Integer.parseInt(badtmp[1]);
+        int bad3=Integer.parseInt(badtmp[2]);
+        int bad4=Integer.parseInt(badtmp[3]);
         // startsWith is used because some Chi entries carry a trailing space ("Dần "). An exact
         // equals would miss them.
         if (Chi[good1].startsWith(chiNgay)) {

@@ -34,8 +34,8 @@ public class Setting_calendar extends Activity {
 	private String[] mangtext;
 	private WriteAndReadFileText DocGhi;
 	/**
-	 * doc holds the trimmed file text, path the app's files directory, and chon the parsed first
-	 * token.
+	 * doc holds the trimmed file text and path the app's files directory; chon below holds the
+	 * parsed first token.
 	 */
 	private String doc, path, tam;
 	private int docInt;
